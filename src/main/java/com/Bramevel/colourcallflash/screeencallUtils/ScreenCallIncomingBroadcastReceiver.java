@@ -1,0 +1,115 @@
+package com.Bramevel.colourcallflash.screeencallUtils;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.sccreeenservices.ScreenCalllLED_CallScreenService;
+import com.Bramevel.colourcallflash.screeenutils.Screecall_FlashlightProvider;
+import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
+
+    public class ScreenCallIncomingBroadcastReceiver extends BroadcastReceiver {
+        public static String phoneNumber;
+        public static String state;
+        static Context mContext;
+        static Handler handler;
+        // Disabler and Enabler re-post each other to blink the flashlight: on for 300 ms, off for 1000 ms.
+        static Runnable Disabler = new Runnable() {
+            public void run() {
+                new Screecall_FlashlightProvider(mContext).turnFlashlightOn();
+                screennnhand.postDelayed(Enabler, 300);
+            }
+        };
+        static Runnable Enabler = new Runnable() {
+            public void run() {
+                new Screecall_FlashlightProvider(mContext).turnFlashlightOff();
+                screennnhand.postDelayed(Disabler, 1000);
+            }
+        };
+        static Handler screennnhand = new Handler();
+        String tag = "JC_CALL";
+        String tag1 = "ABCD";
+        String tag3 = "IJKL";
+
+        public ScreenCallIncomingBroadcastReceiver() {
+        }
+
+
+
+        public static void offFlash() {
+            try {
+                handler.removeCallbacks(Enabler);
+                handler.removeCallbacks(Disabler);
+                screennnhand.removeCallbacks(Enabler);
+                screennnhand.removeCallbacks(Disabler);
+                new Screecall_FlashlightProvider(mContext).turnFlashlightOff();
+            } catch (Exception e) {
+            }
+        }
+
+        @SuppressLint("WrongConstant")
+        public void onReceive(Context context, Intent intent) {
+            mContext = context;
+            state = intent.getStringExtra("state");
+            if (state == null) {
+                state = "";
+            }
+
+            if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                phoneNumber = intent.getStringExtra("incoming_number");
+                mContext.startService(new Intent(mContext, ScreenCalllLED_CallScreenService.class).addFlags(1));
+                try {
+                    ((TelephonyManager) mContext.getSystemService("phone")).listen(new MyPhoneStateListener(), 32);
+                } catch (Exception e) {
+                }
+                if (new Screen_LED_PREFRANCE(mContext).get_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, "off").equals("on")){
+                    callWithFlasgh();
+                }
+            }
+        }
+
+
+        void callWithFlasgh() {
+            new Screecall_FlashlightProvider(mContext);
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    handler.postDelayed(Enabler, 500);
+                }
+            }, 300);
+            handler.postDelayed(Disabler, 2000);
+        }
+
+        public class MyPhoneStateListener extends PhoneStateListener {
+            public void onCallStateChanged(int state, String incomingNumber) {
+                switch (state) {
+                    case TelephonyManager.CALL_STATE_IDLE:
+
+                        ScreenCallIncomingBroadcastReceiver.offFlash();
+                        ScreenCalllLED_CallScreenService.removeService();
+                        ScreenCallIncomingBroadcastReceiver.mContext.stopService(new Intent(ScreenCallIncomingBroadcastReceiver.mContext, ScreenCalllLED_CallScreenService.class));
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP,"off");
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, true);
+
+                        break;
+                    case TelephonyManager.CALL_STATE_OFFHOOK:
+
+                        ScreenCallIncomingBroadcastReceiver.offFlash();
+                        ScreenCalllLED_CallScreenService.removeService();
+                        ScreenCallIncomingBroadcastReceiver.mContext.stopService(new Intent(ScreenCallIncomingBroadcastReceiver.mContext, ScreenCalllLED_CallScreenService.class));
+
+
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP,"off");
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, false);
+
+                        break;
+                }
+                super.onCallStateChanged(state, incomingNumber);
+            }
+        }
+    }

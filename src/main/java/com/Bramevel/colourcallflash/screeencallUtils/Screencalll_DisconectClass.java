@@ -1,0 +1,41 @@
+package com.Bramevel.colourcallflash.screeencallUtils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+
+import java.lang.reflect.Method;
+
+public class Screencalll_DisconectClass {
+    Context mContext;
+
+    public Screencalll_DisconectClass(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    // Ends the ringing call through the telecom service (Android 9 and later can do it directly).
+    @SuppressLint({"WrongConstant", "MissingPermission"})
+    public void rejectCall(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            ((TelecomManager) context.getSystemService("telecom")).endCall();
+        } else {
+            disconnectCall();
+        }
+    }
+
+    // Older phones: ends the call through the hidden ITelephony interface.
+    @SuppressLint("WrongConstant")
+    public void disconnectCall() {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService("phone");
+            Method getITelephony = telephonyManager.getClass().getDeclaredMethod("getITelephony");
+            getITelephony.setAccessible(true);
+            Object telephonyService = getITelephony.invoke(telephonyManager);
+            telephonyService.getClass().getMethod("endCall").invoke(telephonyService);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

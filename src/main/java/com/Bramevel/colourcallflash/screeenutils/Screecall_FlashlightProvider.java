@@ -1,0 +1,30 @@
+package com.Bramevel.colourcallflash.screeenutils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.hardware.camera2.CameraManager;
+
+public class Screecall_FlashlightProvider {
+    CameraManager cameraManager;
+
+    @SuppressLint("WrongConstant")
+    public Screecall_FlashlightProvider(Context context) {
+        cameraManager = (CameraManager) context.getSystemService("camera");
+    }
+
+    public void turnFlashlightOn() {
+        setTorch(true);
+    }
+
+    public void turnFlashlightOff() {
+        setTorch(false);
+    }
+
+    void setTorch(boolean on) {
+        try {
+            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], on);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.Bramevel.colourcallflash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
@@ -80,6 +81,7 @@ public class AppStart {
             adapter.bindViewHolder(holder, i);
             rows.add(holder.itemView);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return rows;
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,13 +85,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void buttonPickSavesBothAssetUrlsAndMovesTheMark() {
+    public void buttonPickSavesBothAssetUrlsMovesTheMarkAndShowsOnTheNextCall() throws Exception {
         GridView buttons = launch().findViewById(R.id.buttonGrid);
         buttons.performItemClick(null, 1, 0);
         assertEquals("file:///android_asset/answer_image/b_answer.png", pref.get_STRING(ScreenCallLED_Constantxgxcfg.SelectedAnswerButtonKey, null));
         assertEquals("file:///android_asset/reject_image/b_reject.png", pref.get_STRING(ScreenCallLED_Constantxgxcfg.SelectedRejectButtonKey, null));
         assertFalse(marked(buttons, 0, R.id.sel_lay));
         assertTrue(marked(buttons, 1, R.id.sel_lay));
+        View screen = IncomingCallTest.ring("5550100");
+        assertEquals("file:///android_asset/answer_image/b_answer.png", glideModel(screen.findViewById(R.id.answerCall)));
+        assertEquals("file:///android_asset/reject_image/b_reject.png", glideModel(screen.findViewById(R.id.disconectCall)));
+    }
+
+    // What Glide was asked to load into the view.
+    static Object glideModel(View view) throws Exception {
+        Object request = view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     @Test

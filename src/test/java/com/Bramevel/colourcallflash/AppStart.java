@@ -10,14 +10,14 @@ import android.widget.GridView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.Bramevel.colourcallflash.screeenutils.Screenacalal_LED_Videoshg;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import com.Bramevel.colourcallflash.screeenutils.Screenacalal_LED_Videoshg;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;

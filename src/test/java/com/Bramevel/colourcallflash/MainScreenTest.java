@@ -38,7 +38,8 @@ public class MainScreenTest {
 
     static Screencall_MainActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.Bramevel.colourcallflash");
-        return (Screencall_MainActivity) Robolectric.buildActivity(Screencall_MainActivity.class, launch).setup().get();
+        assertEquals(Screencall_MainActivity.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(Screencall_MainActivity.class, launch).setup().get();
     }
 
     static boolean marked(GridView grid, int position, int markId) {

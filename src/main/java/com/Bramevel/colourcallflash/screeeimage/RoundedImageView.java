@@ -17,10 +17,14 @@ public class RoundedImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = getWidth() / 10f;
+        float radius = cornerRadius();
         path.reset();
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
         canvas.clipPath(path);
         super.onDraw(canvas);
+    }
+
+    protected float cornerRadius() {
+        return getWidth() / 10f;
     }
 }

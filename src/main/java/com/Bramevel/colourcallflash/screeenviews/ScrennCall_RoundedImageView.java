@@ -1,24 +1,19 @@
 package com.Bramevel.colourcallflash.screeenviews;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.Bramevel.colourcallflash.screeeimage.RoundedImageView;
 
 // An ImageView drawn round: the contact's photo.
-public class ScrennCall_RoundedImageView extends ImageView {
-    Path path = new Path();
+public class ScrennCall_RoundedImageView extends RoundedImageView {
 
     public ScrennCall_RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        path.reset();
-        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.clipPath(path);
-        super.onDraw(canvas);
+    protected float cornerRadius() {
+        return Math.min(getWidth(), getHeight()) / 2f;
     }
 }

@@ -3,11 +3,15 @@ package com.Bramevel.colourcallflash;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageView;
 
 import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.screeenadapter.ScrreeecallContactRecyclerAdapter;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_DesignHelper;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
 import org.junit.Before;
@@ -18,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,13 +88,28 @@ public class ContactListTest {
     }
 
     @Test
-    public void searchKeepsNamesContainingTheTextAnyCaseAndClearBringsAllBack() {
+    public void searchKeepsNamesContainingTheTextAnyCaseShowsThemOnlyOnTheUiThreadAndClearBringsAllBack() {
         Screencall_ContactListActivity list = open();
+        // The filtering half runs on the filter's worker thread: it leaves the shown list to the UI thread.
+        RecyclerView.Adapter adapter = ((RecyclerView) list.findViewById(R.id.rcv2)).getAdapter();
+        ReflectionHelpers.callInstanceMethod(((Filterable) adapter).getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "a"));
+        assertEquals(4, adapter.getItemCount());
         search(list, "A");
         assertEquals(Arrays.asList("[A] adam Brown +1 555 0101", "Anna Smith +1 555 0102"), rows(list));
         list.findViewById(R.id.clearSearch).performClick();
         search(list, ((EditText) list.findViewById(R.id.searchLocation)).getText().toString());
         assertEquals(4, rows(list).size());
+
+        ((ScrreeecallContactRecyclerAdapter) adapter).clear();
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void marginHelperSizesTheViewFromHeightAndWidth() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        new ScreenCall_LED_DesignHelper(RuntimeEnvironment.getApplication())._LinearLayoutMargin(view, 1920, 540, 0, 0, 0, 0, Gravity.CENTER);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels / 2, view.getLayoutParams().width);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels, view.getLayoutParams().height);
     }
 
     @Test

@@ -84,16 +84,23 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void ringingShowsCallScreenWithCallerChosenButtonsVideoAndRingVolume() {
+    public void ringingShowsCallScreenWithCallerChosenButtonsVideoAndRingVolumeUntilTheCallEnds() {
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         View screen = ring("+15550100");
         assertEquals("Zoe Miller", text(screen, R.id.callerName));
         assertEquals("+15550100", text(screen, R.id.callerNumber));
-        assertEquals("android.resource://com.Bramevel.colourcallflash/2131755009", shadowOf((VideoView) screen.findViewById(R.id.callVideo)).getVideoURIString());
+        assertEquals("android.resource://com.Bramevel.colourcallflash/" + R.raw.call_video_1, shadowOf((VideoView) screen.findViewById(R.id.callVideo)).getVideoURIString());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        callScreen.destroy();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         pref.save_STRING(ScreenCallLED_Constantxgxcfg.VibrateKey, "on");
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         screen = ring("5550177");

@@ -28,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,15 +108,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void mainScreenStartsKeepAliveServicesThatRescheduleThemselves() {
+    public void mainScreenStartsKeepAliveServicesOnceThatRescheduleThemselvesWhenTheTaskIsRemoved() {
         launch();
         Intent myService = shadowOf(app).getNextStartedService();
         Intent startReceiver = shadowOf(app).getNextStartedService();
         assertEquals(Screeeencalll_MyService.class.getName(), myService.getComponent().getClassName());
         assertEquals(ScreeenCalll_StartReciverService.class.getName(), startReceiver.getComponent().getClassName());
 
-        Robolectric.buildService(ScreeenCalll_StartReciverService.class, startReceiver).create().get().onTaskRemoved(null);
-        Robolectric.buildService(Screeeencalll_MyService.class, myService).create().startCommand(0, 1);
+        ScreeenCalll_StartReciverService receiver = Robolectric.buildService(ScreeenCalll_StartReciverService.class, startReceiver).create().startCommand(0, 1).get();
+        Screeeencalll_MyService broadcaster = Robolectric.buildService(Screeeencalll_MyService.class, myService).create().startCommand(0, 1).get();
+        assertNull(shadowOf(app).getNextStartedService());
+        receiver.onTaskRemoved(null);
+        broadcaster.onTaskRemoved(null);
         List<String> restarts = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             restarts.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

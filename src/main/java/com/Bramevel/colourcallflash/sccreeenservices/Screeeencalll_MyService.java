@@ -33,7 +33,6 @@ public class Screeeencalll_MyService extends Service
             {
             }
         }.start();
-        onTaskRemoved(intent);
         return START_STICKY;
     }
     @SuppressLint("WrongConstant")

@@ -46,7 +46,6 @@ public class ScreeenCalll_StartReciverService extends Service
         i++;
         if(check) {
         }
-        onTaskRemoved(intent);
         return START_STICKY;
     }
 }

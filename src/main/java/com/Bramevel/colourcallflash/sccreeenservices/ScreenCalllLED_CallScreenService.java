@@ -51,6 +51,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
     private static final String MANUFACTURER_HTC = "HTC";
     private Vibrator vibrator;
     private AudioManager scrennnaudioManager;
+    private int ringVolume = -1, musicVolume, ringerMode;
     public static void removeService() {
         try  {
             wm.removeView(view);
@@ -90,6 +91,17 @@ public class ScreenCalllLED_CallScreenService extends Service {
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Give back the user's ring and media volumes and ringer mode, which the call screen changed.
+        if (ringVolume != -1) {
+            scrennnaudioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
+            scrennnaudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
+            scrennnaudioManager.setRingerMode(ringerMode);
+        }
+        super.onDestroy();
     }
 
     private void setUpCallScreen() {
@@ -145,7 +157,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
             new ScreenCall_LED_DesignHelper(this).JCWieghted(disconnectCall, 225, 225, 0, 0, 0, 0, Gravity.CENTER);
 
             VideoView videoView = view.findViewById(R.id.callVideo);
-            Uri str = Uri.parse(new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, "android.resource://" + getPackageName() + "/2131755009"));
+            Uri str = Uri.parse(new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, "android.resource://" + getPackageName() + "/" + R.raw.call_video_1));
             System.out.println(TAG1 + " VIDEO PATH : " + str.toString());
             videoView.setVideoURI(str);
             videoView.start();
@@ -178,6 +190,9 @@ public class ScreenCalllLED_CallScreenService extends Service {
                     PixelFormat.TRANSLUCENT);
             wm.addView(view, params);
             AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
+            ringerMode = am.getRingerMode();
+            ringVolume = am.getStreamVolume(AudioManager.STREAM_RING);
+            musicVolume = scrennnaudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             String vibrate = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.VibrateKey, "off");
             if (vibrate.equals("on")) {
                 am.setStreamVolume(AudioManager.STREAM_RING, am.getStreamMaxVolume(AudioManager.STREAM_RING), 0);

@@ -77,7 +77,7 @@ public class ScreenCall_SelectVideoAdapter extends BaseAdapter {
         String fileUrl = "android.resource://" + screencallmContext.getPackageName() + "/" + screencallimage.get(position).getId();
         Screen_LED_PREFRANCE mPref = new Screen_LED_PREFRANCE(screencallmContext);
         // default video resource
-        String selImage = "android.resource://" + screencallmContext.getPackageName() + "/2131755009";
+        String selImage = "android.resource://" + screencallmContext.getPackageName() + "/" + R.raw.call_video_1;
 
         String pref = mPref.get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, selImage);
         Uri uri = Uri.parse(fileUrl);

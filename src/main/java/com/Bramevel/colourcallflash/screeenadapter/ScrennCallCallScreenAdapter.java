@@ -80,7 +80,7 @@ public class ScrennCallCallScreenAdapter extends BaseAdapter {
 
         Screen_LED_PREFRANCE mPref = new Screen_LED_PREFRANCE(mContext);
         // default video resource
-        String defview = "android.resource://" + mContext.getPackageName() + "/2131755009";
+        String defview = "android.resource://" + mContext.getPackageName() + "/" + R.raw.call_video_1;
         String fileUrl = mPref.get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, defview);
 
         Screen_LED_PREFRANCE ImagePref = new Screen_LED_PREFRANCE(mContext);

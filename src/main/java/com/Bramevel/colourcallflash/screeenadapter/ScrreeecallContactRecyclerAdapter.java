@@ -66,8 +66,9 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
     }
 
     public void clear() {
-        final int size = screeennad.size();
+        final int size = screeeeadfiltered.size();
         screeennad.clear();
+        screeeeadfiltered.clear();
         notifyItemRangeRemoved(0, size);
     }
 
@@ -207,8 +208,9 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<ScreenCall_ContactModel> shown;
                 if (charString.isEmpty()) {
-                    screeeeadfiltered = screeennad;
+                    shown = screeennad;
                 } else {
                     ArrayList<ScreenCall_ContactModel> filteredList = new ArrayList<>();
                     for (ScreenCall_ContactModel emojiModel : screeennad) {
@@ -216,11 +218,11 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
                             filteredList.add(emojiModel);
                         }
                     }
-                    screeeeadfiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = screeeeadfiltered;
+                filterResults.values = shown;
                 return filterResults;
 
             }

@@ -140,7 +140,7 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void _LinearLayoutMargin(View view, int Height, int Widht, int Top, int Bottom, int Right, int Left, int gravity) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((this.mContext.getResources().getDisplayMetrics().widthPixels * Widht) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         params.gravity = gravity;
         view.setLayoutParams(params);

@@ -10,13 +10,13 @@ import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.Switch;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.sccreeenservices.ScreeenCalll_StartReciverService;
 import com.Bramevel.colourcallflash.sccreeenservices.Screeeencalll_MyService;
 import com.Bramevel.colourcallflash.screeenadapter.ScreenCall_SelectVideoAdapter;
 import com.Bramevel.colourcallflash.screeenadapter.ScrennCallCallScreenAdapter;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
-import com.Bramevel.colourcallflash.screeenutils.Screenacalal_LED_Videoshg;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_Video;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 public class Screencall_MainActivity extends AppCompatActivity
 {
     Screen_LED_PREFRANCE mPref;
-    ArrayList<Screenacalal_LED_Videoshg> screencallVideos = new ArrayList<Screenacalal_LED_Videoshg>();
+    ArrayList<ScreenCall_LED_Video> screencallVideos = new ArrayList<ScreenCall_LED_Video>();
     ArrayList<String> answerButton = new ArrayList<String>();
     ArrayList<String> rejectButton = new ArrayList<String>();
 
@@ -37,17 +37,17 @@ public class Screencall_MainActivity extends AppCompatActivity
         startService(new Intent(this, Screeeencalll_MyService.class));
         startService(new Intent(this, ScreeenCalll_StartReciverService.class));
 
-        setUpSwitch((Switch) findViewById(R.id.flashSwitch), ScreenCallLED_Constantxgxcfg.FlashKey);
-        setUpSwitch((Switch) findViewById(R.id.vibrateSwitch), ScreenCallLED_Constantxgxcfg.VibrateKey);
+        setUpSwitch((Switch) findViewById(R.id.flashSwitch), ScreenCallLED_Constant.FlashKey);
+        setUpSwitch((Switch) findViewById(R.id.vibrateSwitch), ScreenCallLED_Constant.VibrateKey);
 
-        screencallVideos.add(new Screenacalal_LED_Videoshg(R.raw.call_video_1));
-        screencallVideos.add(new Screenacalal_LED_Videoshg(R.raw.call_video_2));
+        screencallVideos.add(new ScreenCall_LED_Video(R.raw.call_video_1));
+        screencallVideos.add(new ScreenCall_LED_Video(R.raw.call_video_2));
         GridView videoGrid = findViewById(R.id.videoGrid);
         videoGrid.setAdapter(new ScreenCall_SelectVideoAdapter(this, screencallVideos));
         videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mPref.save_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, "android.resource://" + getPackageName() + "/" + screencallVideos.get(position).getId());
+                mPref.save_STRING(ScreenCallLED_Constant.selecteVideoKey, "android.resource://" + getPackageName() + "/" + screencallVideos.get(position).getId());
                 ((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
             }
         });
@@ -63,8 +63,8 @@ public class Screencall_MainActivity extends AppCompatActivity
         buttonGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mPref.save_STRING(ScreenCallLED_Constantxgxcfg.SelectedAnswerButtonKey, "file:///android_asset/answer_image/" + answerButton.get(position));
-                mPref.save_STRING(ScreenCallLED_Constantxgxcfg.SelectedRejectButtonKey, "file:///android_asset/reject_image/" + rejectButton.get(position));
+                mPref.save_STRING(ScreenCallLED_Constant.SelectedAnswerButtonKey, "file:///android_asset/answer_image/" + answerButton.get(position));
+                mPref.save_STRING(ScreenCallLED_Constant.SelectedRejectButtonKey, "file:///android_asset/reject_image/" + rejectButton.get(position));
                 ((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
             }
         });

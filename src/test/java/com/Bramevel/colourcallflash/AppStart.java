@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.Bramevel.colourcallflash.screeenutils.Screenacalal_LED_Videoshg;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_Video;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class AppStart {
             System.out.println(screenSwitch.getText() + ": " + (screenSwitch.isChecked() ? "on" : "off"));
         }
         List<String> videos = new ArrayList<>();
-        for (Screenacalal_LED_Videoshg video : main.screencallVideos) {
+        for (ScreenCall_LED_Video video : main.screencallVideos) {
             videos.add(main.getResources().getResourceEntryName(video.getId()));
         }
         System.out.println("videos: " + gridItems(main.findViewById(R.id.videoGrid), R.id.sel_image, videos));

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeenadapter.ScrreeecallContactRecyclerAdapter;
 import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_DesignHelper;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
@@ -116,10 +116,10 @@ public class ContactListTest {
     public void blockIconSavesNumberWithoutSpacesAndSwapsIconAndListKeepsIt() {
         View zoe = AppStart.rows((RecyclerView) open().findViewById(R.id.rcv2)).get(3);
         zoe.findViewById(R.id.blockThis).performClick();
-        assertEquals(ScreenCallLED_Constantxgxcfg.BLOCK, pref.get_STRING("+15550100", null));
+        assertEquals(ScreenCallLED_Constant.BLOCK, pref.get_STRING("+15550100", null));
         assertEquals(R.drawable.blocke, icon(zoe, R.id.blockThis));
         zoe.findViewById(R.id.blockThis).performClick();
-        assertEquals(ScreenCallLED_Constantxgxcfg.UNBLOCK, pref.get_STRING("+15550100", null));
+        assertEquals(ScreenCallLED_Constant.UNBLOCK, pref.get_STRING("+15550100", null));
         assertEquals(R.drawable.unblock, icon(zoe, R.id.blockThis));
 
         zoe.findViewById(R.id.blockThis).performClick();

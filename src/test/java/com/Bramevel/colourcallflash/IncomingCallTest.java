@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.sccreeenservices.ScreenCalllLED_CallScreenService;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
@@ -101,7 +101,7 @@ public class IncomingCallTest {
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
-        pref.save_STRING(ScreenCallLED_Constantxgxcfg.VibrateKey, "on");
+        pref.save_STRING(ScreenCallLED_Constant.VibrateKey, "on");
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         screen = ring("5550177");
         assertEquals("Unknown", text(screen, R.id.callerName));
@@ -110,7 +110,7 @@ public class IncomingCallTest {
 
     @Test
     public void callFromBlockedNumberIsEndedWithoutCallScreen() {
-        pref.save_STRING("+15550100", ScreenCallLED_Constantxgxcfg.BLOCK);
+        pref.save_STRING("+15550100", ScreenCallLED_Constant.BLOCK);
         assertNull(ring("+15550100"));
         assertTrue(shadowOf(callScreen.get()).isStoppedBySelf());
     }
@@ -146,7 +146,7 @@ public class IncomingCallTest {
         ring("+15550100").findViewById(R.id.disconectCall).performClick();
         assertTrue(windowViews().isEmpty());
         assertTrue(shadowOf(callScreen.get()).isStoppedBySelf());
-        assertEquals("off", pref.get_STRING(ScreenCallLED_Constantxgxcfg.TEMP, null));
+        assertEquals("off", pref.get_STRING(ScreenCallLED_Constant.TEMP, null));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class IncomingCallTest {
         CameraManager camera = app.getSystemService(CameraManager.class);
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         camera.setTorchMode("0", false);
-        pref.save_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, "on");
+        pref.save_STRING(ScreenCallLED_Constant.FlashKey, "on");
         ring("+15550100");
         int switches = 0;
         boolean torch = false;
@@ -170,7 +170,7 @@ public class IncomingCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(shadowOf(camera).getTorchMode("0"));
 
-        pref.save_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, "off");
+        pref.save_STRING(ScreenCallLED_Constant.FlashKey, "off");
         ring("+15550100");
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -184,11 +184,11 @@ public class IncomingCallTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(windowViews().isEmpty());
         assertEquals(ScreenCalllLED_CallScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertFalse(pref.get_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, true));
+        assertFalse(pref.get_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, true));
         assertNull(ring("+15550100"));
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        assertTrue(pref.get_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, false));
+        assertTrue(pref.get_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, false));
         assertTrue(ring("+15550100") != null);
     }
 }

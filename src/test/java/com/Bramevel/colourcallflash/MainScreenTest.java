@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.Switch;
 import android.widget.VideoView;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.sccreeenservices.ScreeenCalll_StartReciverService;
 import com.Bramevel.colourcallflash.sccreeenservices.Screeeencalll_MyService;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
@@ -67,12 +67,12 @@ public class MainScreenTest {
         Screencall_MainActivity main = launch();
         main.findViewById(R.id.flashSwitch).performClick();
         main.findViewById(R.id.vibrateSwitch).performClick();
-        assertEquals("on", pref.get_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, null));
-        assertEquals("on", pref.get_STRING(ScreenCallLED_Constantxgxcfg.VibrateKey, null));
+        assertEquals("on", pref.get_STRING(ScreenCallLED_Constant.FlashKey, null));
+        assertEquals("on", pref.get_STRING(ScreenCallLED_Constant.VibrateKey, null));
         main = launch();
         assertTrue(((Switch) main.findViewById(R.id.flashSwitch)).isChecked());
         main.findViewById(R.id.flashSwitch).performClick();
-        assertEquals("off", pref.get_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, null));
+        assertEquals("off", pref.get_STRING(ScreenCallLED_Constant.FlashKey, null));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class MainScreenTest {
         GridView videos = launch().findViewById(R.id.videoGrid);
         videos.performItemClick(null, 1, 1);
         String picked = "android.resource://com.Bramevel.colourcallflash/" + R.raw.call_video_2;
-        assertEquals(picked, pref.get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, null));
+        assertEquals(picked, pref.get_STRING(ScreenCallLED_Constant.selecteVideoKey, null));
         assertFalse(marked(videos, 0, R.id.sel_image));
         assertTrue(marked(videos, 1, R.id.sel_image));
         assertEquals(picked, shadowOf((VideoView) IncomingCallTest.ring("5550100").findViewById(R.id.callVideo)).getVideoURIString());
@@ -90,8 +90,8 @@ public class MainScreenTest {
     public void buttonPickSavesBothAssetUrlsMovesTheMarkAndShowsOnTheNextCall() throws Exception {
         GridView buttons = launch().findViewById(R.id.buttonGrid);
         buttons.performItemClick(null, 1, 0);
-        assertEquals("file:///android_asset/answer_image/b_answer.png", pref.get_STRING(ScreenCallLED_Constantxgxcfg.SelectedAnswerButtonKey, null));
-        assertEquals("file:///android_asset/reject_image/b_reject.png", pref.get_STRING(ScreenCallLED_Constantxgxcfg.SelectedRejectButtonKey, null));
+        assertEquals("file:///android_asset/answer_image/b_answer.png", pref.get_STRING(ScreenCallLED_Constant.SelectedAnswerButtonKey, null));
+        assertEquals("file:///android_asset/reject_image/b_reject.png", pref.get_STRING(ScreenCallLED_Constant.SelectedRejectButtonKey, null));
         assertFalse(marked(buttons, 0, R.id.sel_lay));
         assertTrue(marked(buttons, 1, R.id.sel_lay));
         View screen = IncomingCallTest.ring("5550100");

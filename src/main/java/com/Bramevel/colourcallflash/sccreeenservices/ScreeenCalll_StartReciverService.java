@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
 public class ScreeenCalll_StartReciverService extends Service
@@ -42,7 +42,7 @@ public class ScreeenCalll_StartReciverService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        boolean check = mpref.get_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, true);
+        boolean check = mpref.get_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, true);
         i++;
         if(check) {
         }

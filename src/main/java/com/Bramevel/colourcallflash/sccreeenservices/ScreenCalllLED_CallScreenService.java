@@ -26,13 +26,13 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.Bramevel.colourcallflash.R;
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeencallUtils.ScreenCallIncomingBroadcastReceiver;
-import com.Bramevel.colourcallflash.screeencallUtils.ScreenCalll_RecivedClasscbcb;
-import com.Bramevel.colourcallflash.screeencallUtils.Screencalll_DisconectClass;
-import com.Bramevel.colourcallflash.screeencallUtils.ScrreenClalLED_CallDetailsxvxcv;
+import com.Bramevel.colourcallflash.screeencallUtils.ScreenCall_AnswerCall;
+import com.Bramevel.colourcallflash.screeencallUtils.ScreenCall_DisconnectCall;
+import com.Bramevel.colourcallflash.screeencallUtils.ScreenCallLED_CallDetails;
 import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_DesignHelper;
-import com.Bramevel.colourcallflash.screeenutils.ScreenCalll_LED_UtilMiniyugff;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_Util;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 import com.bumptech.glide.Glide;
 
@@ -47,7 +47,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
 
     ImageView imageV;
     Cursor phonesCursor;
-    ScreenCalll_LED_UtilMiniyugff helper;
+    ScreenCall_LED_Util helper;
     private static final String MANUFACTURER_HTC = "HTC";
     private Vibrator vibrator;
     private AudioManager scrennnaudioManager;
@@ -68,18 +68,18 @@ public class ScreenCalllLED_CallScreenService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        helper = new ScreenCalll_LED_UtilMiniyugff(this);
-        boolean check = new Screen_LED_PREFRANCE(this).get_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, true);
+        helper = new ScreenCall_LED_Util(this);
+        boolean check = new Screen_LED_PREFRANCE(this).get_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, true);
         if(check) {
             wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             scrennnaudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            String number = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallIncomingBroadcastReceiver.phoneNumber, ScreenCallLED_Constantxgxcfg.UNBLOCK);
+            String number = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallIncomingBroadcastReceiver.phoneNumber, ScreenCallLED_Constant.UNBLOCK);
             System.out.println(TAG1 + " Number : " + number);
-            if (number.trim().equals(ScreenCallLED_Constantxgxcfg.BLOCK)) {
+            if (number.trim().equals(ScreenCallLED_Constant.BLOCK)) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    new Screencalll_DisconectClass(this).rejectCall(this);
+                    new ScreenCall_DisconnectCall(this).rejectCall(this);
                 } else
-                    new Screencalll_DisconectClass(this).disconnectCall();
+                    new ScreenCall_DisconnectCall(this).disconnectCall();
                 ScreenCallIncomingBroadcastReceiver.state = "";
                 stopSelf();
             } else {
@@ -110,7 +110,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
             TextView cname = view.findViewById(R.id.callerName);
             TextView cnumber = view.findViewById(R.id.callerNumber);
             String number = ScreenCallIncomingBroadcastReceiver.phoneNumber;
-            ScrreenClalLED_CallDetailsxvxcv callDetails = new ScrreenClalLED_CallDetailsxvxcv(this);
+            ScreenCallLED_CallDetails callDetails = new ScreenCallLED_CallDetails(this);
             cname.setText(callDetails.getContactName(number));
             cnumber.setText(number);
             ImageView disconnectCall = view.findViewById(R.id.disconectCall);
@@ -119,11 +119,11 @@ public class ScreenCalllLED_CallScreenService extends Service {
                 @Override
                 public void onClick(View view) {
                     removeService();
-                    new Screen_LED_PREFRANCE(ScreenCalllLED_CallScreenService.this).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP, "off");
+                    new Screen_LED_PREFRANCE(ScreenCalllLED_CallScreenService.this).save_STRING(ScreenCallLED_Constant.TEMP, "off");
                     if (Build.VERSION.SDK_INT >= 26) {
-                        new Screencalll_DisconectClass(ScreenCalllLED_CallScreenService.this).rejectCall(ScreenCalllLED_CallScreenService.this);
+                        new ScreenCall_DisconnectCall(ScreenCalllLED_CallScreenService.this).rejectCall(ScreenCalllLED_CallScreenService.this);
                     } else
-                        new Screencalll_DisconectClass(ScreenCalllLED_CallScreenService.this).disconnectCall();
+                        new ScreenCall_DisconnectCall(ScreenCalllLED_CallScreenService.this).disconnectCall();
                     ScreenCallIncomingBroadcastReceiver.state = "";
                     stopSelf();
                     ScreenCallIncomingBroadcastReceiver.offFlash();
@@ -134,9 +134,9 @@ public class ScreenCalllLED_CallScreenService extends Service {
                 @Override
                 public void onClick(View view) {
                     try {
-                        new Screen_LED_PREFRANCE(ScreenCalllLED_CallScreenService.this).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP, "off");
+                        new Screen_LED_PREFRANCE(ScreenCalllLED_CallScreenService.this).save_STRING(ScreenCallLED_Constant.TEMP, "off");
                         removeService();
-                        new ScreenCalll_RecivedClasscbcb(ScreenCalllLED_CallScreenService.this).sendHeadsetHookLollipop();
+                        new ScreenCall_AnswerCall(ScreenCalllLED_CallScreenService.this).sendHeadsetHookLollipop();
                         ScreenCallIncomingBroadcastReceiver.state = "";
                         stopSelf();
                         ScreenCallIncomingBroadcastReceiver.offFlash();
@@ -147,8 +147,8 @@ public class ScreenCalllLED_CallScreenService extends Service {
             });
 
             // Choose & Set Answer and Reject Button
-            String selectedAnswerButton = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.SelectedAnswerButtonKey, ScreenCallLED_Constantxgxcfg.defaultAnswerButton);
-            String selectedRejectButton = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.SelectedRejectButtonKey, ScreenCallLED_Constantxgxcfg.defaultRejectButton);
+            String selectedAnswerButton = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constant.SelectedAnswerButtonKey, ScreenCallLED_Constant.defaultAnswerButton);
+            String selectedRejectButton = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constant.SelectedRejectButtonKey, ScreenCallLED_Constant.defaultRejectButton);
             Glide.with(this).load(selectedAnswerButton).into(answerCall);
             Glide.with(this).load(selectedRejectButton).into(disconnectCall);
 
@@ -157,7 +157,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
             new ScreenCall_LED_DesignHelper(this).JCWieghted(disconnectCall, 225, 225, 0, 0, 0, 0, Gravity.CENTER);
 
             VideoView videoView = view.findViewById(R.id.callVideo);
-            Uri str = Uri.parse(new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, "android.resource://" + getPackageName() + "/" + R.raw.call_video_1));
+            Uri str = Uri.parse(new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constant.selecteVideoKey, "android.resource://" + getPackageName() + "/" + R.raw.call_video_1));
             System.out.println(TAG1 + " VIDEO PATH : " + str.toString());
             videoView.setVideoURI(str);
             videoView.start();
@@ -193,7 +193,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
             ringerMode = am.getRingerMode();
             ringVolume = am.getStreamVolume(AudioManager.STREAM_RING);
             musicVolume = scrennnaudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            String vibrate = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constantxgxcfg.VibrateKey, "off");
+            String vibrate = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constant.VibrateKey, "off");
             if (vibrate.equals("on")) {
                 am.setStreamVolume(AudioManager.STREAM_RING, am.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
                 scrennnaudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);

@@ -12,22 +12,22 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.Bramevel.colourcallflash.R;
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeeimage.RoundedImageView;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
-import com.Bramevel.colourcallflash.screeenutils.Screenacalal_LED_Videoshg;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_Video;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 public class ScreenCall_SelectVideoAdapter extends BaseAdapter {
     Context screencallmContext;
-    ArrayList<Screenacalal_LED_Videoshg> screencallimage;
+    ArrayList<ScreenCall_LED_Video> screencallimage;
     LayoutInflater inflater = null;
 
 
     @SuppressLint("WrongConstant")
-    public ScreenCall_SelectVideoAdapter(Context mContext, ArrayList<Screenacalal_LED_Videoshg> thumbsIds) {
+    public ScreenCall_SelectVideoAdapter(Context mContext, ArrayList<ScreenCall_LED_Video> thumbsIds) {
         this.screencallmContext = mContext;
         this.screencallimage = thumbsIds;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,7 +79,7 @@ public class ScreenCall_SelectVideoAdapter extends BaseAdapter {
         // default video resource
         String selImage = "android.resource://" + screencallmContext.getPackageName() + "/" + R.raw.call_video_1;
 
-        String pref = mPref.get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, selImage);
+        String pref = mPref.get_STRING(ScreenCallLED_Constant.selecteVideoKey, selImage);
         Uri uri = Uri.parse(fileUrl);
         if ((uri.toString().equals(pref))) {
             sel.setVisibility(View.VISIBLE);

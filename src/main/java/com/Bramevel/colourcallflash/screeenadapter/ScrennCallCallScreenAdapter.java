@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.Bramevel.colourcallflash.R;
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeeimage.RoundedImageView;
 import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_DesignHelper;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
@@ -81,10 +81,10 @@ public class ScrennCallCallScreenAdapter extends BaseAdapter {
         Screen_LED_PREFRANCE mPref = new Screen_LED_PREFRANCE(mContext);
         // default video resource
         String defview = "android.resource://" + mContext.getPackageName() + "/" + R.raw.call_video_1;
-        String fileUrl = mPref.get_STRING(ScreenCallLED_Constantxgxcfg.selecteVideoKey, defview);
+        String fileUrl = mPref.get_STRING(ScreenCallLED_Constant.selecteVideoKey, defview);
 
         Screen_LED_PREFRANCE ImagePref = new Screen_LED_PREFRANCE(mContext);
-        String answerButtonImage = ImagePref.get_STRING(ScreenCallLED_Constantxgxcfg.SelectedAnswerButtonKey, ScreenCallLED_Constantxgxcfg.defaultAnswerButton);
+        String answerButtonImage = ImagePref.get_STRING(ScreenCallLED_Constant.SelectedAnswerButtonKey, ScreenCallLED_Constant.defaultAnswerButton);
 
         String fileUrl1 = "file:///android_asset/answer_image/" + screenanswerButton.get(i);
         if (fileUrl1.equals(answerButtonImage)) {

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Bramevel.colourcallflash.R;
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.screeeenmodel.ScreenCall_ContactModel;
 import com.Bramevel.colourcallflash.screeenutils.ScreenCall_LED_DesignHelper;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
@@ -147,14 +147,14 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
             public void onClick(View view) {
                 String replaceNumber = screeeeadfiltered.get(position).getContactNumber();
                 String s = replaceNumber.replaceAll(" ", "");
-                String s1 = mpref.get_STRING(s, ScreenCallLED_Constantxgxcfg.UNBLOCK);
-                if (s1.equals(ScreenCallLED_Constantxgxcfg.UNBLOCK)) {
-                    mpref.save_STRING(s, ScreenCallLED_Constantxgxcfg.BLOCK);
+                String s1 = mpref.get_STRING(s, ScreenCallLED_Constant.UNBLOCK);
+                if (s1.equals(ScreenCallLED_Constant.UNBLOCK)) {
+                    mpref.save_STRING(s, ScreenCallLED_Constant.BLOCK);
                     myViewHolder.blockThis.setImageResource(R.drawable.blocke);
                     System.out.println("EFGH " + "Number : " + s);
 
                 } else {
-                    mpref.save_STRING(s, ScreenCallLED_Constantxgxcfg.UNBLOCK);
+                    mpref.save_STRING(s, ScreenCallLED_Constant.UNBLOCK);
                     myViewHolder.blockThis.setImageResource(R.drawable.unblock);
                 }
 
@@ -168,8 +168,8 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
         try {
 
             String replaceNumber = number.replaceAll(" ", "");
-            String s1 = mpref.get_STRING(replaceNumber, ScreenCallLED_Constantxgxcfg.UNBLOCK);
-            if (s1.equals(ScreenCallLED_Constantxgxcfg.UNBLOCK)) {
+            String s1 = mpref.get_STRING(replaceNumber, ScreenCallLED_Constant.UNBLOCK);
+            if (s1.equals(ScreenCallLED_Constant.UNBLOCK)) {
 
                 myViewHolder.blockThis.setImageResource(R.drawable.unblock);
             } else {

@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constantxgxcfg;
+import com.Bramevel.colourcallflash.constant.ScreenCallLED_Constant;
 import com.Bramevel.colourcallflash.sccreeenservices.ScreenCalllLED_CallScreenService;
-import com.Bramevel.colourcallflash.screeenutils.Screecall_FlashlightProvider;
+import com.Bramevel.colourcallflash.screeenutils.ScreenCall_FlashlightProvider;
 import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
     public class ScreenCallIncomingBroadcastReceiver extends BroadcastReceiver {
@@ -21,13 +21,13 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
         // Disabler and Enabler re-post each other to blink the flashlight: on for 300 ms, off for 1000 ms.
         static Runnable Disabler = new Runnable() {
             public void run() {
-                new Screecall_FlashlightProvider(mContext).turnFlashlightOn();
+                new ScreenCall_FlashlightProvider(mContext).turnFlashlightOn();
                 screennnhand.postDelayed(Enabler, 300);
             }
         };
         static Runnable Enabler = new Runnable() {
             public void run() {
-                new Screecall_FlashlightProvider(mContext).turnFlashlightOff();
+                new ScreenCall_FlashlightProvider(mContext).turnFlashlightOff();
                 screennnhand.postDelayed(Disabler, 1000);
             }
         };
@@ -47,7 +47,7 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
                 handler.removeCallbacks(Disabler);
                 screennnhand.removeCallbacks(Enabler);
                 screennnhand.removeCallbacks(Disabler);
-                new Screecall_FlashlightProvider(mContext).turnFlashlightOff();
+                new ScreenCall_FlashlightProvider(mContext).turnFlashlightOff();
             } catch (Exception e) {
             }
         }
@@ -67,7 +67,7 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
                     ((TelephonyManager) mContext.getSystemService("phone")).listen(new MyPhoneStateListener(), 32);
                 } catch (Exception e) {
                 }
-                if (new Screen_LED_PREFRANCE(mContext).get_STRING(ScreenCallLED_Constantxgxcfg.FlashKey, "off").equals("on")){
+                if (new Screen_LED_PREFRANCE(mContext).get_STRING(ScreenCallLED_Constant.FlashKey, "off").equals("on")){
                     callWithFlasgh();
                 }
             }
@@ -75,7 +75,7 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
 
         void callWithFlasgh() {
-            new Screecall_FlashlightProvider(mContext);
+            new ScreenCall_FlashlightProvider(mContext);
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -93,8 +93,8 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
                         ScreenCallIncomingBroadcastReceiver.offFlash();
                         ScreenCalllLED_CallScreenService.removeService();
                         ScreenCallIncomingBroadcastReceiver.mContext.stopService(new Intent(ScreenCallIncomingBroadcastReceiver.mContext, ScreenCalllLED_CallScreenService.class));
-                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP,"off");
-                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, true);
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constant.TEMP,"off");
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, true);
 
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -104,8 +104,8 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
                         ScreenCallIncomingBroadcastReceiver.mContext.stopService(new Intent(ScreenCallIncomingBroadcastReceiver.mContext, ScreenCalllLED_CallScreenService.class));
 
 
-                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constantxgxcfg.TEMP,"off");
-                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constantxgxcfg.mainSwitchKey, false);
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_STRING(ScreenCallLED_Constant.TEMP,"off");
+                        new Screen_LED_PREFRANCE(ScreenCallIncomingBroadcastReceiver.mContext).save_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, false);
 
                         break;
                 }

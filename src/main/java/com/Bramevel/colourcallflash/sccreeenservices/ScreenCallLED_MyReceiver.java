@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-public class ScreenCallLED_MyReceivervcvc extends BroadcastReceiver {
+public class ScreenCallLED_MyReceiver extends BroadcastReceiver {
 
     SharedPreferences preferences;
     public static String incomingNumber;

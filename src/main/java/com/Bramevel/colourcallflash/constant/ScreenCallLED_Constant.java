@@ -1,6 +1,6 @@
 package com.Bramevel.colourcallflash.constant;
 
-public class ScreenCallLED_Constantxgxcfg {
+public class ScreenCallLED_Constant {
     public static String selecteVideoKey = "selectedVideo";
     public static String mainSwitchKey = "mainService";
     public static String VibrateKey = "isVibrate";

@@ -1,9 +1,9 @@
 package com.Bramevel.colourcallflash.screeenutils;
 
-public class Screenacalal_LED_Videoshg {
+public class ScreenCall_LED_Video {
     int id;
 
-    public Screenacalal_LED_Videoshg(int id) {
+    public ScreenCall_LED_Video(int id) {
         this.id = id;
     }
 

@@ -2,10 +2,10 @@ package com.Bramevel.colourcallflash.screeenutils;
 
 import android.content.Context;
 
-public class ScreenCalll_LED_UtilMiniyugff {
+public class ScreenCall_LED_Util {
     Context mContext;
 
-    public ScreenCalll_LED_UtilMiniyugff(Context mContext) {
+    public ScreenCall_LED_Util(Context mContext) {
         this.mContext = mContext;
     }
 }

@@ -11,10 +11,10 @@ import com.Bramevel.colourcallflash.sccreeenservices.ScreenCalll_LED_Notificatio
 import java.util.Iterator;
 import java.util.List;
 
-public class ScreenCalll_RecivedClasscbcb {
+public class ScreenCall_AnswerCall {
     Context mContext;
 
-    public ScreenCalll_RecivedClasscbcb(Context mContext) {
+    public ScreenCall_AnswerCall(Context mContext) {
         this.mContext = mContext;
     }
 

@@ -8,10 +8,10 @@ import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Method;
 
-public class Screencalll_DisconectClass {
+public class ScreenCall_DisconnectCall {
     Context mContext;
 
-    public Screencalll_DisconectClass(Context mContext) {
+    public ScreenCall_DisconnectCall(Context mContext) {
         this.mContext = mContext;
     }
 

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 
-public class Screecall_FlashlightProvider {
+public class ScreenCall_FlashlightProvider {
     CameraManager cameraManager;
 
     @SuppressLint("WrongConstant")
-    public Screecall_FlashlightProvider(Context context) {
+    public ScreenCall_FlashlightProvider(Context context) {
         cameraManager = (CameraManager) context.getSystemService("camera");
     }
 

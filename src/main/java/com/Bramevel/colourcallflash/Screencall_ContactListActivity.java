@@ -127,14 +127,14 @@ public class Screencall_ContactListActivity extends AppCompatActivity
     public void onResume() {
         super.onResume();
         searchLocation.setVisibility(View.GONE);
-        new BgLoaderVideoList(null).execute();
+        new BgLoaderContactList(null).execute();
     }
-    class BgLoaderVideoList extends AsyncTask<Void, Void, Void>
+    class BgLoaderContactList extends AsyncTask<Void, Void, Void>
     {
 
         SwipeRefreshLayout refresh;
 
-        public BgLoaderVideoList(SwipeRefreshLayout refresh) {
+        public BgLoaderContactList(SwipeRefreshLayout refresh) {
             this.refresh = refresh;
         }
 

@@ -51,8 +51,8 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
         mpref = new Screen_LED_PREFRANCE(context);
         Collections.sort(screeeeadfiltered, new Comparator<ScreenCall_ContactModel>() {
             @Override
-            public int compare(ScreenCall_ContactModel emojiModel, ScreenCall_ContactModel t1) {
-                return emojiModel.getContactName().compareToIgnoreCase(t1.getContactName());
+            public int compare(ScreenCall_ContactModel contactModel, ScreenCall_ContactModel t1) {
+                return contactModel.getContactName().compareToIgnoreCase(t1.getContactName());
             }
         });
 
@@ -213,9 +213,9 @@ public class ScrreeecallContactRecyclerAdapter extends RecyclerView.Adapter<Scrr
                     shown = screeennad;
                 } else {
                     ArrayList<ScreenCall_ContactModel> filteredList = new ArrayList<>();
-                    for (ScreenCall_ContactModel emojiModel : screeennad) {
-                        if (emojiModel.getContactName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(emojiModel);
+                    for (ScreenCall_ContactModel contactModel : screeennad) {
+                        if (contactModel.getContactName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(contactModel);
                         }
                     }
                     shown = filteredList;

@@ -18,20 +18,20 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
         public static String state;
         static Context mContext;
         static Handler handler;
-        // Disabler and Enabler re-post each other to blink the flashlight: on for 300 ms, off for 1000 ms.
-        static Runnable Disabler = new Runnable() {
+        // FlashOn and FlashOff re-post each other to blink the flashlight: on for 300 ms, off for 1000 ms.
+        static Runnable FlashOn = new Runnable() {
             public void run() {
                 new ScreenCall_FlashlightProvider(mContext).turnFlashlightOn();
-                screennnhand.postDelayed(Enabler, 300);
+                flashHandler.postDelayed(FlashOff, 300);
             }
         };
-        static Runnable Enabler = new Runnable() {
+        static Runnable FlashOff = new Runnable() {
             public void run() {
                 new ScreenCall_FlashlightProvider(mContext).turnFlashlightOff();
-                screennnhand.postDelayed(Disabler, 1000);
+                flashHandler.postDelayed(FlashOn, 1000);
             }
         };
-        static Handler screennnhand = new Handler();
+        static Handler flashHandler = new Handler();
         String tag = "JC_CALL";
         String tag1 = "ABCD";
         String tag3 = "IJKL";
@@ -43,10 +43,10 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
         public static void offFlash() {
             try {
-                handler.removeCallbacks(Enabler);
-                handler.removeCallbacks(Disabler);
-                screennnhand.removeCallbacks(Enabler);
-                screennnhand.removeCallbacks(Disabler);
+                handler.removeCallbacks(FlashOff);
+                handler.removeCallbacks(FlashOn);
+                flashHandler.removeCallbacks(FlashOff);
+                flashHandler.removeCallbacks(FlashOn);
                 new ScreenCall_FlashlightProvider(mContext).turnFlashlightOff();
             } catch (Exception e) {
             }
@@ -68,21 +68,21 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
                 } catch (Exception e) {
                 }
                 if (new Screen_LED_PREFRANCE(mContext).get_STRING(ScreenCallLED_Constant.FlashKey, "off").equals("on")){
-                    callWithFlasgh();
+                    callWithFlash();
                 }
             }
         }
 
 
-        void callWithFlasgh() {
+        void callWithFlash() {
             new ScreenCall_FlashlightProvider(mContext);
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    handler.postDelayed(Enabler, 500);
+                    handler.postDelayed(FlashOff, 500);
                 }
             }, 300);
-            handler.postDelayed(Disabler, 2000);
+            handler.postDelayed(FlashOn, 2000);
         }
 
         public class MyPhoneStateListener extends PhoneStateListener {

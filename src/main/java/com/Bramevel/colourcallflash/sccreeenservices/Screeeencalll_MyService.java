@@ -42,7 +42,7 @@ public class Screeeencalll_MyService extends Service
         restartService.setPackage(getPackageName());
         startService(restartService);
         PendingIntent restartServicePI = PendingIntent.getService(getApplicationContext(), 1, restartService, 0);
-        AlarmManager alarmService = (AlarmManager)getApplicationContext().getSystemService("alarm");
+        AlarmManager alarmService = (AlarmManager)getApplicationContext().getSystemService(ALARM_SERVICE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, restartServicePI);
         super.onTaskRemoved(rootIntent);
     }

@@ -33,7 +33,7 @@ public class ScreeenCalll_StartReciverService extends Service
         restartService.setPackage(getPackageName());
         startService(restartService);
         PendingIntent restartServicePI = PendingIntent.getService(getApplicationContext(), 1, restartService, 0);
-        AlarmManager alarmService = (AlarmManager)getApplicationContext().getSystemService("alarm");
+        AlarmManager alarmService = (AlarmManager)getApplicationContext().getSystemService(ALARM_SERVICE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000, restartServicePI);
         super.onTaskRemoved(rootIntent);
     }

@@ -19,7 +19,7 @@ public class ScreenCallLED_MyReceiver extends BroadcastReceiver {
     @SuppressLint("WrongConstant")
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        preferences = context.getSharedPreferences("MyPrefs", 0);
+        preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String phoneState = null;
         if (intent.getExtras() == null)
             return;

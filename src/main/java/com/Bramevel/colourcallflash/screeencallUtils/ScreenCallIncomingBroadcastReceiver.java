@@ -62,9 +62,9 @@ import com.Bramevel.colourcallflash.screeenutils.Screen_LED_PREFRANCE;
 
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                 phoneNumber = intent.getStringExtra("incoming_number");
-                mContext.startService(new Intent(mContext, ScreenCalllLED_CallScreenService.class).addFlags(1));
+                mContext.startService(new Intent(mContext, ScreenCalllLED_CallScreenService.class).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 try {
-                    ((TelephonyManager) mContext.getSystemService("phone")).listen(new MyPhoneStateListener(), 32);
+                    ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
                 } catch (Exception e) {
                 }
                 if (new Screen_LED_PREFRANCE(mContext).get_STRING(ScreenCallLED_Constant.FlashKey, "off").equals("on")){

@@ -21,15 +21,15 @@ public class ScreenCall_AnswerCall {
     // Sends a headset hook key press to the telecom media session.
     public void sendHeadsetHookLollipop() {
         try {
-            MediaSessionManager mediaSessionManager = (MediaSessionManager) mContext.getSystemService("media_session");
+            MediaSessionManager mediaSessionManager = (MediaSessionManager) mContext.getSystemService(Context.MEDIA_SESSION_SERVICE);
             List<MediaController> mediaControllerList = mediaSessionManager.getActiveSessions(new ComponentName(mContext, ScreenCalll_LED_NotificationReceiverService.class));
             Iterator<MediaController> iter = mediaControllerList.iterator();
             while (iter.hasNext()) {
                 MediaController mediaController = iter.next();
                 if ("com.android.server.telecom".equals(mediaController.getPackageName())) {
-                    mediaController.dispatchMediaButtonEvent(new KeyEvent(0, 79));
-                    mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, 79));
-                    mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, 79));
+                    mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+                    mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+                    mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
                     return;
                 }
             }

@@ -16,20 +16,19 @@ public class ScreenCall_DisconnectCall {
     }
 
     // Ends the ringing call through the telecom service (Android 9 and later can do it directly).
-    @SuppressLint({"WrongConstant", "MissingPermission"})
+    @SuppressLint("MissingPermission")
     public void rejectCall(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ((TelecomManager) context.getSystemService("telecom")).endCall();
+            ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
         } else {
             disconnectCall();
         }
     }
 
     // Older phones: ends the call through the hidden ITelephony interface.
-    @SuppressLint("WrongConstant")
     public void disconnectCall() {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             Method getITelephony = telephonyManager.getClass().getDeclaredMethod("getITelephony");
             getITelephony.setAccessible(true);
             Object telephonyService = getITelephony.invoke(telephonyManager);

@@ -1,15 +1,13 @@
 package com.Bramevel.colourcallflash.screeenutils;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 
 public class ScreenCall_FlashlightProvider {
     CameraManager cameraManager;
 
-    @SuppressLint("WrongConstant")
     public ScreenCall_FlashlightProvider(Context context) {
-        cameraManager = (CameraManager) context.getSystemService("camera");
+        cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }
 
     public void turnFlashlightOn() {

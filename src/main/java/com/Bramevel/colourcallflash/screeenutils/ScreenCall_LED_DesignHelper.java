@@ -2,6 +2,7 @@ package com.Bramevel.colourcallflash.screeenutils;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,11 +13,11 @@ public class ScreenCall_LED_DesignHelper {
     Context mContext;
 
     public void _ViewParamsLinearLayout(View view, int Height) {
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
     }
 
     public void HeighWrap(View view, int Height, int Left, int Top, int Right, int bottom, int gravity) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * bottom) / 1920);
         params.gravity = gravity;
         view.setLayoutParams(params);
@@ -32,7 +33,7 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void _ScrollViewParam(View view, int Height) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920);
         params.setMargins(0, 0, 0, (this.mContext.getResources().getDisplayMetrics().heightPixels * 25) / 1920);
         view.setLayoutParams(params);
     }
@@ -79,21 +80,21 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void _RelativeLayoutVideoView(View video, int Height) {
-        video.setLayoutParams(new RelativeLayout.LayoutParams(-1, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
+        video.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
     }
 
     public void _LinearLayoutVideoView(View video, int Height) {
-        video.setLayoutParams(new LinearLayout.LayoutParams(-1, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
+        video.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (this.mContext.getResources().getDisplayMetrics().heightPixels * Height) / 1920));
     }
 
     public void _LinearLayoutMargin(View view, int Top, int Bottom, int Right, int Left) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         view.setLayoutParams(params);
     }
 
     public void _LinearLayoutMarginLast(View view, int Top, int Bottom, int Right, int Left) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         view.setLayoutParams(params);
     }
@@ -134,7 +135,7 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void _Recycler(View recycler, int Top, int Bottom, int Right, int Left) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         recycler.setLayoutParams(params);
     }
@@ -160,13 +161,13 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void _RelativeLayoutMargin(View view, int Top, int Bottom, int Right, int Left) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         view.setLayoutParams(params);
     }
 
     public void _RelativeLayoutMargin(View view, int Top, int Bottom, int Right, int Left, int Rule) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins((this.mContext.getResources().getDisplayMetrics().widthPixels * Left) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Top) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * Right) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * Bottom) / 1920);
         params.addRule(Rule);
         view.setLayoutParams(params);
@@ -190,7 +191,7 @@ public class ScreenCall_LED_DesignHelper {
     }
 
     public void JK(View view, int Widht, int gravity, int gravity2) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((this.mContext.getResources().getDisplayMetrics().widthPixels * Widht) / 1080, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((this.mContext.getResources().getDisplayMetrics().widthPixels * Widht) / 1080, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = gravity;
         params.gravity = gravity2;
         view.setLayoutParams(params);

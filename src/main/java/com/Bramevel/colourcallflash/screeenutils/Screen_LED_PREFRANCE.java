@@ -7,7 +7,7 @@ public class Screen_LED_PREFRANCE {
     SharedPreferences preferences;
 
     public Screen_LED_PREFRANCE(Context context) {
-        preferences = context.getSharedPreferences("MyPrefs", 0);
+        preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     }
 
     public boolean get_BOOLEAN(String key, boolean defValue) {

@@ -35,11 +35,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 public class Screencall_ContactListActivity extends AppCompatActivity
 {
     private static RecyclerView screenrecyclerView;
-    private ScrreeecallContactRecyclerAdapter screeeada;
+    private ScrreeecallContactRecyclerAdapter contactAdapter;
     ArrayList<String> check = new ArrayList<String>();
-    ArrayList<ScreenCall_ContactModel> screeeencontactDetails = new ArrayList<ScreenCall_ContactModel>();
+    ArrayList<ScreenCall_ContactModel> contactDetails = new ArrayList<ScreenCall_ContactModel>();
     ProgressBar loadingBar;
-    ImageView searchIcon,screeenclearSearch;
+    ImageView searchIcon,clearSearch;
     LinearLayout searchLayout;
     private EditText searchLocation;
     @SuppressLint("WrongConstant")
@@ -62,12 +62,12 @@ public class Screencall_ContactListActivity extends AppCompatActivity
         screenrecyclerView.addItemDecoration(itemDecoration2);
 
         searchIcon = findViewById(R.id.searchIcon);
-        screeenclearSearch = findViewById(R.id.clearSearch);
+        clearSearch = findViewById(R.id.clearSearch);
         searchLayout = findViewById(R.id.searchLayout);
         searchLayout.setVisibility(View.GONE);
         new ScreenCall_LED_DesignHelper(this).JC(searchIcon,60,60,0,0,0,20, Gravity.CENTER);
         new ScreenCall_LED_DesignHelper(this).JC(searchLayout,86,1005,0,0,0,0, Gravity.CENTER);
-        new ScreenCall_LED_DesignHelper(this).JC(screeenclearSearch,75,75,0,0,20,0, Gravity.CENTER);
+        new ScreenCall_LED_DesignHelper(this).JC(clearSearch,75,75,0,0,20,0, Gravity.CENTER);
         searchLocation =  findViewById(R.id.searchLocation);
         searchLocation.addTextChangedListener(new TextWatcher() {
             @Override
@@ -77,13 +77,13 @@ public class Screencall_ContactListActivity extends AppCompatActivity
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count)
             {
-                screeeada.getFilter().filter(searchLocation.getText().toString().toLowerCase(Locale.getDefault()));
+                contactAdapter.getFilter().filter(searchLocation.getText().toString().toLowerCase(Locale.getDefault()));
             }
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        screeenclearSearch.setOnClickListener(new View.OnClickListener() {
+        clearSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 searchLocation.setText("");
@@ -143,14 +143,14 @@ public class Screencall_ContactListActivity extends AppCompatActivity
         protected void onPreExecute() {
             super.onPreExecute();
             loadingBar.setVisibility(View.VISIBLE);
-            screeeencontactDetails.removeAll(screeeencontactDetails);
+            contactDetails.removeAll(contactDetails);
             check.removeAll(check);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                screeeencontactDetails = getContactListModel();
+                contactDetails = getContactListModel();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,9 +162,9 @@ public class Screencall_ContactListActivity extends AppCompatActivity
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            screeeada = new ScrreeecallContactRecyclerAdapter(Screencall_ContactListActivity.this, screeeencontactDetails);
+            contactAdapter = new ScrreeecallContactRecyclerAdapter(Screencall_ContactListActivity.this, contactDetails);
             searchLocation.setVisibility(View.VISIBLE);
-            screenrecyclerView.setAdapter(screeeada);
+            screenrecyclerView.setAdapter(contactAdapter);
             loadingBar.setVisibility(View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
         }

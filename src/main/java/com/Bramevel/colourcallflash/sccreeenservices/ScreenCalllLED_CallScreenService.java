@@ -50,7 +50,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
     ScreenCall_LED_Util helper;
     private static final String MANUFACTURER_HTC = "HTC";
     private Vibrator vibrator;
-    private AudioManager scrennnaudioManager;
+    private AudioManager audioManager;
     private int ringVolume = -1, musicVolume, ringerMode;
     public static void removeService() {
         try  {
@@ -72,7 +72,7 @@ public class ScreenCalllLED_CallScreenService extends Service {
         boolean check = new Screen_LED_PREFRANCE(this).get_BOOLEAN(ScreenCallLED_Constant.mainSwitchKey, true);
         if(check) {
             wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-            scrennnaudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             String number = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallIncomingBroadcastReceiver.phoneNumber, ScreenCallLED_Constant.UNBLOCK);
             System.out.println(TAG1 + " Number : " + number);
             if (number.trim().equals(ScreenCallLED_Constant.BLOCK)) {
@@ -97,9 +97,9 @@ public class ScreenCalllLED_CallScreenService extends Service {
     public void onDestroy() {
         // Give back the user's ring and media volumes and ringer mode, which the call screen changed.
         if (ringVolume != -1) {
-            scrennnaudioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
-            scrennnaudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
-            scrennnaudioManager.setRingerMode(ringerMode);
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, ringVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
+            audioManager.setRingerMode(ringerMode);
         }
         super.onDestroy();
     }
@@ -192,16 +192,16 @@ public class ScreenCalllLED_CallScreenService extends Service {
             AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
             ringerMode = am.getRingerMode();
             ringVolume = am.getStreamVolume(AudioManager.STREAM_RING);
-            musicVolume = scrennnaudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             String vibrate = new Screen_LED_PREFRANCE(this).get_STRING(ScreenCallLED_Constant.VibrateKey, "off");
             if (vibrate.equals("on")) {
                 am.setStreamVolume(AudioManager.STREAM_RING, am.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
-                scrennnaudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 return;
             } else {
                 am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 am.setStreamVolume(AudioManager.STREAM_RING, am.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
-                scrennnaudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             }
         } catch(Exception e) {
 

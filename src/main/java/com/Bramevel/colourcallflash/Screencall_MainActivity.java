@@ -37,8 +37,8 @@ public class Screencall_MainActivity extends AppCompatActivity
         startService(new Intent(this, Screeeencalll_MyService.class));
         startService(new Intent(this, ScreeenCalll_StartReciverService.class));
 
-        setUpSwitch((Switch) findViewById(R.id.flashSwitch), ScreenCallLED_Constant.FlashKey);
-        setUpSwitch((Switch) findViewById(R.id.vibrateSwitch), ScreenCallLED_Constant.VibrateKey);
+        setUpSwitch(findViewById(R.id.flashSwitch), ScreenCallLED_Constant.FlashKey);
+        setUpSwitch(findViewById(R.id.vibrateSwitch), ScreenCallLED_Constant.VibrateKey);
 
         screencallVideos.add(new ScreenCall_LED_Video(R.raw.call_video_1));
         screencallVideos.add(new ScreenCall_LED_Video(R.raw.call_video_2));

@@ -60,7 +60,7 @@ public class ContactListTest {
     // Each row as "[header] name number", the header left out where it is hidden.
     static List<String> rows(Screencall_ContactListActivity list) {
         List<String> rows = new ArrayList<>();
-        for (View row : AppStart.rows((RecyclerView) list.findViewById(R.id.rcv2))) {
+        for (View row : AppStart.rows(list.findViewById(R.id.rcv2))) {
             String header = row.findViewById(R.id.emojiDevider).getVisibility() == View.VISIBLE ? "[" + AppStart.text(row, R.id.textPostion) + "] " : "";
             rows.add(header + AppStart.text(row, R.id.contactName) + " " + AppStart.text(row, R.id.contactNumber));
         }
@@ -82,7 +82,7 @@ public class ContactListTest {
     public void listShowsContactsWithANumberOncePerNameSortedWithLetterHeaders() {
         Screencall_ContactListActivity list = open();
         assertEquals(Arrays.asList("[#] 911 Rescue 911", "[A] adam Brown +1 555 0101", "Anna Smith +1 555 0102", "[Z] Zoe Miller +1 555 0100"), rows(list));
-        View row = AppStart.rows((RecyclerView) list.findViewById(R.id.rcv2)).get(0);
+        View row = AppStart.rows(list.findViewById(R.id.rcv2)).get(0);
         assertEquals(R.drawable.def, shadowOf(((BitmapDrawable) ((ImageView) row.findViewById(R.id.contactImage)).getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals(R.drawable.unblock, icon(row, R.id.blockThis));
     }
@@ -114,7 +114,7 @@ public class ContactListTest {
 
     @Test
     public void blockIconSavesNumberWithoutSpacesAndSwapsIconAndListKeepsIt() {
-        View zoe = AppStart.rows((RecyclerView) open().findViewById(R.id.rcv2)).get(3);
+        View zoe = AppStart.rows(open().findViewById(R.id.rcv2)).get(3);
         zoe.findViewById(R.id.blockThis).performClick();
         assertEquals(ScreenCallLED_Constant.BLOCK, pref.get_STRING("+15550100", null));
         assertEquals(R.drawable.blocke, icon(zoe, R.id.blockThis));
@@ -123,6 +123,6 @@ public class ContactListTest {
         assertEquals(R.drawable.unblock, icon(zoe, R.id.blockThis));
 
         zoe.findViewById(R.id.blockThis).performClick();
-        assertEquals(R.drawable.blocke, icon(AppStart.rows((RecyclerView) open().findViewById(R.id.rcv2)).get(3), R.id.blockThis));
+        assertEquals(R.drawable.blocke, icon(AppStart.rows(open().findViewById(R.id.rcv2)).get(3), R.id.blockThis));
     }
 }
